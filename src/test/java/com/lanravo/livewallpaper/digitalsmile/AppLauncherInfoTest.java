@@ -24,7 +24,7 @@ public class AppLauncherInfoTest {
 
 	AppLauncherInfo activity;
 
-	View launch(int id) {
+	<T extends View> T launch(int id) {
 		activity = Robolectric.buildActivity(AppLauncherInfo.class).setup().get();
 		return activity.findViewById(id);
 	}
@@ -36,7 +36,7 @@ public class AppLauncherInfoTest {
 	}
 
 	int counted() {
-		return activity.getSharedPreferences("settings", 0).getInt("lookout_view", 0);
+		return activity.getSharedPreferences("settings", Activity.MODE_PRIVATE).getInt("lookout_view", 0);
 	}
 
 	@Test
@@ -73,13 +73,13 @@ public class AppLauncherInfoTest {
 			assertEquals(Math.min(1, ShadowDialog.getShownDialogs().size()), counted());
 		}
 		tap(launch(R.id.lookout));
-		AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
 		View no = offer.getButton(AlertDialog.BUTTON_NEGATIVE);
 		assertTrue(no.isShown());
 		tap(no);
 		assertFalse(offer.isShowing());
 		tap(activity.findViewById(R.id.lookout));
-		offer = (AlertDialog) ShadowDialog.getLatestDialog();
+		offer = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(tap(offer.getButton(AlertDialog.BUTTON_POSITIVE)).getDataString().startsWith("http://offers.example/"));
 		assertEquals(1, counted());
 		assertEquals(3, ShadowDialog.getShownDialogs().size());
@@ -90,7 +90,7 @@ public class AppLauncherInfoTest {
 	public void bannerShowsTheNoticeForTheLanguageOnlineAndIsGoneOffline() throws Exception {
 		HttpServer publisher = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		publisher.createContext("/android/", exchange -> {
-			Path notice = Path.of("stubs" + exchange.getRequestURI().getPath().substring(8));
+			Path notice = Path.of(exchange.getRequestURI().getPath().replace("/android", "stubs"));
 			exchange.sendResponseHeaders(200, Files.size(notice));
 			Files.copy(notice, exchange.getResponseBody());
 			exchange.close();
@@ -99,9 +99,9 @@ public class AppLauncherInfoTest {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", "" + publisher.getAddress().getPort());
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		TextView banner = (TextView) launch(R.id.new_app);
+		TextView banner = launch(R.id.new_app);
 		for (int i = 0; i < 40 && banner.getVisibility() == View.GONE; i++)
-			banner = (TextView) launch(R.id.new_app);
+			banner = launch(R.id.new_app);
 		assertEquals("Uhr", banner.getText().toString());
 		assertEquals(View.VISIBLE, banner.getVisibility());
 		assertEquals("market://details?id=com.lanravo.clock", tap(banner).getDataString());
