@@ -43,7 +43,7 @@ public class AppLauncherInfo extends Activity implements View.OnClickListener {
 		findViewById(R.id.upgrade).setOnClickListener(this);
 		findViewById(R.id.lookout).setOnClickListener(this);
 		
-		if (WebViewDatabase.getInstance(AppLauncherInfo.this) != null) {
+		if (WebViewDatabase.getInstance(this) != null) {
 			
 			AdView adView = (AdView)findViewById(R.id.adView);
 			adView.a(new com.google.ads.d());
@@ -176,26 +176,24 @@ public class AppLauncherInfo extends Activity implements View.OnClickListener {
 	// Hides the new-app banner when offline; when online, loads it half of the time.
 	private void checkNewApps() {
 		findViewById(R.id.new_app).setVisibility(View.INVISIBLE);
-		// Despite its name, true here means skip the download and collapse the banner. It stays
-		// true when there is no active network or the network is not connected.
-		Boolean connected = true;
+		// Stays true when there is no active network or the network is not connected.
+		boolean skip = true;
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm.getActiveNetworkInfo();
 		if (info != null) {
 			if (info.getState() == NetworkInfo.State.CONNECTED) {
-				connected = true;
 				Random r = new Random();
 				// nextInt(2) yields 0 or 1, so a connected device skips the download on 0.
 				int i = r.nextInt(2); 
 				
 				if (i == 0)
-					connected = true;
+					skip = true;
 				else
-					connected = false;
+					skip = false;
 			}
 		}
 		
-		if (connected)
+		if (skip)
 		{
 			findViewById(R.id.new_app).setVisibility(View.GONE);
 			return;
