@@ -15,7 +15,7 @@ import android.view.Window;
 import android.webkit.WebViewDatabase;
 import android.widget.Toast;
 
-import com.appbrain.b_2;
+import com.appbrain.AppBrain;
 import com.google.ads.AdView;
 
 import java.util.Locale;
@@ -28,7 +28,7 @@ public class AppLauncherInfo extends Activity implements View.OnClickListener {
 
 		super.onCreate(savedInstanceState);
 
-		b_2.a(this);
+		AppBrain.init(this);
 		
 		// This must come before setContentView, because window features cannot be requested after
 		// content is set.
@@ -92,7 +92,7 @@ public class AppLauncherInfo extends Activity implements View.OnClickListener {
 	@Override
 	public void onBackPressed() {
 
-		b_2.a().a(this);
+		AppBrain.getAds().showInterstitial(this);
 		
 		finish();
 
@@ -155,7 +155,7 @@ public class AppLauncherInfo extends Activity implements View.OnClickListener {
 				
 			case R.id.app_wall:
 				try {
-					b_2.a().b(this);
+					AppBrain.getAds().showOfferWall(this);
 				}
 				catch (Exception e) {}
 				

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.*;
 import android.widget.TextView;
-import com.appbrain.b_2;
+import com.appbrain.AppBrain;
 import com.google.ads.AdView;
 import com.sun.net.httpserver.HttpServer;
 import java.net.InetSocketAddress;
@@ -45,13 +45,13 @@ public class AppLauncherInfoTest {
 		ViewGroup buttons = (ViewGroup) activity.findViewById(R.id.upgrade).getParent();
 		for (int i = 0; i < 6; i++)
 			assertTrue(((TextView) buttons.getChildAt(i)).getText().length() > 0);
-		assertSame(activity, b_2.started);
+		assertSame(activity, AppBrain.started);
 		assertNotNull(((AdView) activity.findViewById(R.id.adView)).request);
 		assertEquals("market://search?q=pub:ExamplePublisher", tap(activity.findViewById(R.id.app_lanravo)).getDataString());
 		tap(activity.findViewById(R.id.app_wall));
-		assertSame(activity, b_2.offerWall);
+		assertSame(activity, AppBrain.offerWall);
 		activity.onBackPressed();
-		assertSame(activity, b_2.interstitial);
+		assertSame(activity, AppBrain.interstitial);
 		assertTrue(activity.isFinishing());
 	}
 

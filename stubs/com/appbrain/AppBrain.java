@@ -3,25 +3,25 @@ package com.appbrain;
 
 import android.content.Context;
 
-public class b_2 {
+public class AppBrain {
 
 	public static Context started, interstitial, offerWall;
 
-	public static void a(Context context) {
+	public static void init(Context context) {
 		started = context;
 	}
 
-	public static Ads a() {
-		return new Ads();
+	public static AdService getAds() {
+		return new AdService();
 	}
 
-	public static class Ads {
+	public static class AdService {
 
-		public void a(Context context) {
+		public void showInterstitial(Context context) {
 			interstitial = context;
 		}
 
-		public void b(Context context) {
+		public void showOfferWall(Context context) {
 			offerWall = context;
 		}
 	}
