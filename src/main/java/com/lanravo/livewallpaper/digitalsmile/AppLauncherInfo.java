@@ -45,8 +45,8 @@ public class AppLauncherInfo extends Activity implements View.OnClickListener {
 		
 		if (WebViewDatabase.getInstance(this) != null) {
 			
-			AdView adView = (AdView)findViewById(R.id.adView);
-			adView.a(new com.google.ads.d());
+			AdView adView = findViewById(R.id.adView);
+			adView.loadAd(new com.google.ads.AdRequest());
 		}
 		
 		SharedPreferences settings = getSharedPreferences("settings",MODE_PRIVATE);

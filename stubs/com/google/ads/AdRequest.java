@@ -1,5 +1,5 @@
 // Stand-in for AdMob's ad request, an ad service.
 package com.google.ads;
 
-public class d {
+public class AdRequest {
 }
