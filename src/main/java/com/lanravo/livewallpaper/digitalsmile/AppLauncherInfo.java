@@ -59,7 +59,7 @@ public class AppLauncherInfo extends Activity implements View.OnClickListener {
 			if (lookoutchance == 0) {
 				
 				String link = "http://offers.example/aff_c?offer_id=110&aff_id=AFFILIATE_ID&aff_sub=ExamplePublisher&aff_sub2=DigitalSmileLW&aff_sub3=Lookout_Message&source=Partner";
-				com.lanravo.ads.a.a(this, link).show();
+				com.lanravo.ads.OfferDialog.create(this, link).show();
 				SharedPreferences.Editor editor = settings.edit();
 				editor.putInt("lookout_view", ++lookoutpage);
 				editor.commit();
@@ -165,7 +165,7 @@ public class AppLauncherInfo extends Activity implements View.OnClickListener {
 			
 					// This button shows the dialog every time and leaves the counter alone.
 					String link = "http://offers.example/aff_c?offer_id=110&aff_id=AFFILIATE_ID&aff_sub=ExamplePublisher&aff_sub2=DigitalSmileLW&aff_sub3=Lookout_Message&source=Partner";
-					com.lanravo.ads.a.a(this, link).show();
+					com.lanravo.ads.OfferDialog.create(this, link).show();
 				
 				
 				break;

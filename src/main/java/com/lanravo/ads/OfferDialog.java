@@ -7,9 +7,9 @@ import android.net.Uri;
 
 import com.lanravo.livewallpaper.digitalsmile.R;
 
-public class a {
+public class OfferDialog {
 
-	public static AlertDialog a(Context context, String link) {
+	public static AlertDialog create(Context context, String link) {
 		return new AlertDialog.Builder(context)
 			.setMessage(R.string.offer)
 			.setPositiveButton(android.R.string.yes, (dialog, which) ->
