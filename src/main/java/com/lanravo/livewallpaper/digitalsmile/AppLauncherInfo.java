@@ -217,7 +217,7 @@ public class AppLauncherInfo extends Activity implements View.OnClickListener {
 			(sysLang.equals("sv")) ? "new_sv.xml" :
 			"new_en.xml";
 		
-		c updater = new c(this);
+		NewAppUpdater updater = new NewAppUpdater(this);
 		updater.execute(file);
 				
 	}

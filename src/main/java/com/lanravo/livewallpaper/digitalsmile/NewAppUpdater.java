@@ -11,12 +11,12 @@ import org.w3c.dom.Element;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 // Shows in new_app the app that the notice <app name="..." link="..."/> names.
-class c extends AsyncTask<String, Void, Element> {
+class NewAppUpdater extends AsyncTask<String, Void, Element> {
 
 	private final TextView newApp;
 
-	c(AppLauncherInfo activity) {
-		newApp = (TextView) activity.findViewById(R.id.new_app);
+	NewAppUpdater(AppLauncherInfo activity) {
+		newApp = activity.findViewById(R.id.new_app);
 	}
 
 	@Override
